@@ -1,0 +1,118 @@
+package welmetor.bottlephotoframe;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+/**
+ * Shows the splash for six seconds while the interstitial ad and the ad flags load, then opens the
+ * start screen.
+ */
+public class SplashActivity extends AppCompatActivity {
+
+    private static final int SPLASH_TIME_OUT = 6000;
+    private MyApp myApp = null;
+
+    public SplashActivity() {
+    }
+
+    protected void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        this.setContentView(R.layout.splashactivity);
+        this.myApp = (MyApp) this.getApplication();
+        // A failure while setting up the ad must not stop the splash.
+        try {
+            this.loadInterstitial();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+
+        this.getFirebaseData();
+        (new Handler()).postDelayed(new Runnable() {
+            public void run() {
+                SplashActivity.this.startActivity(new Intent(SplashActivity.this.getApplicationContext(), Bottle_StartActivity.class));
+                SplashActivity.this.finish();
+                try {
+                    // Any NullPointerException or IllegalStateException here is swallowed so the
+                    // move to the next screen is never interrupted.
+                    if (SplashActivity.this.myApp.interstitialAd.isLoaded() && SplashActivity.this.myApp.interstitialAd != null) {
+                        SplashActivity.this.myApp.interstitialAd.show();
+                    }
+                } catch (NullPointerException e) {
+                } catch (IllegalStateException e) {
+                }
+
+            }
+        }, SPLASH_TIME_OUT);
+    }
+
+
+    /**
+     * Adds a new child under BottlePhotoAdClass with every flag set to true.
+     */
+    private void createFireBaseData() {
+        BottlePhotoAdClass aclass = new BottlePhotoAdClass(true, true, true
+                , true, true, true, true, true);
+
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference();
+        ref.child("BottlePhotoAdClass").push().setValue(aclass);
+
+    }
+
+    public boolean isOnline() {
+        ConnectivityManager cm = (ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE);
+        // Also true while a connection is still being set up.
+        return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnectedOrConnecting();
+    }
+
+    private void loadInterstitial() {
+        if (this.isOnline()) {
+            // The request and the ad live on the application object, so later launches reuse them
+            // and start a load only when none is running or finished.
+            if (this.myApp.mAdRequest == null) {
+                this.myApp.mAdRequest = (new AdRequest.Builder()).build();
+            }
+
+            if (this.myApp.interstitialAd == null) {
+                this.myApp.interstitialAd = new InterstitialAd(this);
+                this.myApp.interstitialAd.setAdUnitId(this.getResources().getString(R.string.full));
+            }
+
+            if (!this.myApp.interstitialAd.isLoading() && !this.myApp.interstitialAd.isLoaded()) {
+                this.myApp.interstitialAd.loadAd(this.myApp.mAdRequest);
+            }
+        }
+    }
+
+    public void getFirebaseData() {
+        if (this.isOnline()) {
+            FirebaseDatabase.getInstance().getReference().child("BottlePhotoAdClass").addListenerForSingleValueEvent(new ValueEventListener() {
+                public void onDataChange(DataSnapshot dataSnapshot) {
+                    // Each child overwrites the previous one, so the last child wins; with no
+                    // children the stored value stays as it was.
+                    for (DataSnapshot d : dataSnapshot.getChildren()) {
+                        BottlePhotoAdClass bpc = d.getValue(BottlePhotoAdClass.class);
+                        myApp.BottlePhotoAdClass = bpc;
+                    }
+
+                }
+
+                public void onCancelled(DatabaseError databaseError) {
+                }
+            });
+        }
+
+    }
+}
