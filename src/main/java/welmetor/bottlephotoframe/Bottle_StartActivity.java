@@ -346,7 +346,6 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 		if (isOnline()) {
 			RelativeSlider.setVisibility(View.GONE);
 			nativeAdContainer.setVisibility(View.VISIBLE);
-			new JSONAsyncTask().execute(url);
 			showNativeAd();
 		} else {
 			RelativeSlider.setVisibility(View.VISIBLE);
