@@ -1,39 +1,12 @@
 package welmetor.bottlephotoframe;
 
 /**
- * One promoted app on the more-apps screen: its name, store link, logo, banner and description.
+ * One promoted app on the more-apps screen: a start-screen entry with a banner and a description.
  */
-public class Actors1 {
+public class Actors1 extends Actors {
 
-    private String name;
-    private String link;
-    private String image;
     private String bannerimage;
     private String description;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getlink() {
-        return link;
-    }
-
-    public void setlink(String link) {
-        this.link = link;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
 
     public String getBannerimage() {
         return bannerimage;
