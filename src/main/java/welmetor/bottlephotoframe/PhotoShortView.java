@@ -154,7 +154,7 @@ public class PhotoShortView extends RelativeLayout {
                             // Projects the drag onto the box's own rotated axes, so dragging along
                             // a rotated edge resizes that edge.
                             extrax = (int) (Math.sqrt(x * x + y * y) * Math.cos(Math.toRadians((double) (a - layGroup.getRotation()))));
-                            extray = (int) (Math.sqrt(extrax * extrax + y * y) * Math.sin(Math.toRadians((double) (a - layGroup.getRotation()))));
+                            extray = (int) (Math.sqrt(x * x + y * y) * Math.sin(Math.toRadians((double) (a - layGroup.getRotation()))));
                         }
 
                         int neww = basew + extrax * 2;
