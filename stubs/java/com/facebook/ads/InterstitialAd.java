@@ -6,13 +6,10 @@ import android.content.Context;
 
 public class InterstitialAd implements Ad {
 
-    private InterstitialAdListener listener;
-
     public InterstitialAd(Context context, String placementId) {
     }
 
     public void setAdListener(InterstitialAdListener listener) {
-        this.listener = listener;
     }
 
     public void loadAd() {
@@ -27,6 +24,5 @@ public class InterstitialAd implements Ad {
 
     @Override
     public void destroy() {
-        listener = null;
     }
 }

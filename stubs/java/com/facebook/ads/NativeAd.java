@@ -15,13 +15,10 @@ public class NativeAd implements Ad {
     public static class Image {
     }
 
-    private AdListener listener;
-
     public NativeAd(Context context, String placementId) {
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
     public void loadAd(MediaCacheFlag flag) {
@@ -58,6 +55,5 @@ public class NativeAd implements Ad {
 
     @Override
     public void destroy() {
-        listener = null;
     }
 }

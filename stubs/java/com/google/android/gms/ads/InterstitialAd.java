@@ -1,18 +1,15 @@
-// Stand-in for Google Mobile Ads' InterstitialAd: it keeps its ad unit id, but a load never
-// finishes, so isLoaded stays false and show has nothing to show.
+// Stand-in for Google Mobile Ads' InterstitialAd: a load never finishes, so isLoaded stays false
+// and show has nothing to show.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
 
-    private String adUnitId;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
