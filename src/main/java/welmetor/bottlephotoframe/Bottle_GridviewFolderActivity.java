@@ -44,7 +44,7 @@ public class Bottle_GridviewFolderActivity extends AppCompatActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView thumb = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(getContext());
-                thumb.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+                thumb.setLayoutParams(new GridView.LayoutParams(300, 300));
                 thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(getContext()).load(getItem(position)).into(thumb);
                 return thumb;

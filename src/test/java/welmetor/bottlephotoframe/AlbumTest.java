@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My album and the full view (job 11). */
@@ -35,6 +38,12 @@ public class AlbumTest {
         Activity album = Robolectric.buildActivity(Bottle_GridviewFolderActivity.class).setup().get();
         GridView grid = (GridView) album.findViewById(R.id.gridview);
         assertEquals(2, grid.getAdapter().getCount());
+        ImageView first = (ImageView) grid.getChildAt(0);
+        for (int i = 0; i < 100 && first.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertNotNull(first.getDrawable());
 
         shadowOf(grid).performItemClick(1);
         Intent open = shadowOf(album).getNextStartedActivity();
@@ -45,6 +54,7 @@ public class AlbumTest {
         Activity full = Robolectric.buildActivity(Bottle_FullviewImageActivity.class, open).setup().get();
         Bitmap shown = ((BitmapDrawable) ((ImageView) full.findViewById(R.id.ivfull)).getDrawable()).getBitmap();
         assertEquals(50, shown.getWidth());
+        assertTrue(shadowOf(full).clickMenuItem(android.R.id.home));
         full.findViewById(R.id.bshare).performClick();
         Intent share = shadowOf(full).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
