@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,9 +45,9 @@ public class Bottle_GridviewFolderActivity extends AppCompatActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView thumb = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(getContext());
-                thumb.setLayoutParams(new GridView.LayoutParams(300, 300));
+                thumb.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
                 thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(getContext()).load(getItem(position)).into(thumb);
+                Glide.with(getContext()).load(getItem(position)).apply(new RequestOptions().override(300)).into(thumb);
                 return thumb;
             }
         });

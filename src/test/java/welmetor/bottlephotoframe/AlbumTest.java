@@ -44,6 +44,7 @@ public class AlbumTest {
             shadowOf(getMainLooper()).idle();
         }
         assertNotNull(first.getDrawable());
+        assertEquals(grid.getColumnWidth(), first.getWidth());
 
         shadowOf(grid).performItemClick(1);
         Intent open = shadowOf(album).getNextStartedActivity();
