@@ -148,6 +148,7 @@ public class Bottle_EditActivity extends AppCompatActivity implements Interstiti
             if (myApp.finterstitialAd4 != null) {
                 myApp.finterstitialAd4.destroy();
             }
+            myApp.finterstitialAd4 = null;
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -163,6 +164,7 @@ public class Bottle_EditActivity extends AppCompatActivity implements Interstiti
     public void onInterstitialDismissed(Ad ad) {
         ad.destroy();
         myApp.finterstitialAd4.destroy();
+        myApp.finterstitialAd4 = null;
         Log.e("ChooserActivity", "Ad Dismissed");
     }
 
@@ -283,8 +285,6 @@ public class Bottle_EditActivity extends AppCompatActivity implements Interstiti
 
             case R.id.bsave:
                 try {
-                    // This toast is shown before saveImg runs, whatever the outcome of the save.
-                    Toast.makeText(this, "Picture Saved Successfully..!", Toast.LENGTH_LONG).show();
                     // Text views are deselected before the layout is captured.
                     disableall();
                     saveImg();
@@ -366,15 +366,20 @@ public class Bottle_EditActivity extends AppCompatActivity implements Interstiti
             if (!imageFile.exists()) {
                 imageFile.createNewFile();
             }
-            FileOutputStream fout = new FileOutputStream(imageFile);
-            // The data is written as PNG despite the .jpg name. PNG is lossless, so the quality
-            // argument of 10 has no effect.
-            b.compress(Bitmap.CompressFormat.PNG, 10, fout);
-            fout.close();
-            // The drawing cache is turned off only when the write succeeds.
+            try (FileOutputStream fout = new FileOutputStream(imageFile)) {
+                // The data is written as PNG despite the .jpg name. PNG is lossless, so the quality
+                // argument of 10 has no effect.
+                b.compress(Bitmap.CompressFormat.PNG, 10, fout);
+            }
+            // The drawing cache is turned off and success is told only when the write succeeds.
             savelayout.setDrawingCacheEnabled(false);
+            Toast.makeText(this, "Picture Saved Successfully..!", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed save leaves no file, says so and announces nothing.
+            imageFile.delete();
+            Toast.makeText(this, "Picture could not be saved", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // The media scanner broadcast makes the new file show up in gallery apps.
@@ -393,12 +398,11 @@ public class Bottle_EditActivity extends AppCompatActivity implements Interstiti
             if (requestCode == 1) {
                 try {
                     // The picked image is copied into mFileTemp before cropping. Both streams are
-                    // closed only when the copy succeeds.
-                    InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                    copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    // closed whether or not the copy succeeds.
+                    try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+                        copyStream(inputStream, fileOutputStream);
+                    }
                     startCropImage();
 
                 } catch (OutOfMemoryError | Exception e) {
@@ -460,9 +464,9 @@ public class Bottle_EditActivity extends AppCompatActivity implements Interstiti
             if (!imageFile.exists()) {
                 imageFile.createNewFile();
             }
-            FileOutputStream fout = new FileOutputStream(imageFile);
-            b.compress(Bitmap.CompressFormat.PNG, 10, fout);
-            fout.close();
+            try (FileOutputStream fout = new FileOutputStream(imageFile)) {
+                b.compress(Bitmap.CompressFormat.PNG, 10, fout);
+            }
             savelayout.setDrawingCacheEnabled(false);
 
         } catch (Exception e) {
@@ -470,12 +474,11 @@ public class Bottle_EditActivity extends AppCompatActivity implements Interstiti
         }
         Intent s = new Intent();
         s.setAction(Intent.ACTION_SEND);
-        Uri screenshotUri = Uri.parse(filePath);
+        Uri screenshotUri = Uri.fromFile(new File(filePath));
         s.setType("image/*");
         s.putExtra(android.content.Intent.EXTRA_TEXT, CustomVariables.app_name + "Create By : " + CustomVariables.package_name);
         s.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-        Intent shareIntent = new Intent(s);
-        shareIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+        Intent shareIntent = Intent.createChooser(s, "Share image using");
         startActivity(shareIntent);
     }
 

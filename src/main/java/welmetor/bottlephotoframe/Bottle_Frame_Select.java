@@ -56,9 +56,9 @@ public class Bottle_Frame_Select extends AppCompatActivity implements Interstiti
 	}
 
 	/**
-	 * Prepares the third interstitial slot on the shared MyApp objects, so they outlive this
-	 * screen. The Google ad is used only when isGoogle and isThird are both set, and the Facebook
-	 * ad when only isThird is. With isThird clear, or when offline, nothing happens.
+	 * Prepares the third interstitial slot on the shared MyApp objects, so the Google ad outlives
+	 * this screen. The Google ad is used only when isGoogle and isThird are both set, and the
+	 * Facebook ad when only isThird is. With isThird clear, or when offline, nothing happens.
 	 */
 	private void loadInterstitial() {
 		if (isOnline()) {
@@ -129,11 +129,13 @@ public class Bottle_Frame_Select extends AppCompatActivity implements Interstiti
 
 	@Override
 	public void onDestroy() {
-		// The Facebook interstitial lives on MyApp, so it is destroyed here. myApp is still null
-		// if onCreate stopped before assigning it, hence the catch.
+		// The Facebook interstitial lives on MyApp, so it is destroyed and dropped here, and the next
+		// screen makes a new one. myApp is still null if onCreate stopped before assigning it, hence
+		// the catch.
 		try {
 			if (myApp.finterstitialAd3 != null)
 				myApp.finterstitialAd3.destroy();
+			myApp.finterstitialAd3 = null;
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
@@ -154,6 +156,7 @@ public class Bottle_Frame_Select extends AppCompatActivity implements Interstiti
 	public void onInterstitialDismissed(Ad ad) {
 		ad.destroy();
 		myApp.finterstitialAd3.destroy();
+		myApp.finterstitialAd3 = null;
 		Log.e("ChooserActivity", "Ad Dismissed");
 	}
 

@@ -152,9 +152,9 @@ public class Bottle_FullviewImageActivity extends AppCompatActivity implements I
 	}
 
 	/**
-	 * Prepares the sixth interstitial slot on the shared MyApp objects, so they outlive this
-	 * screen. The Google ad is used only when isGoogle and isSixth are both set, and the Facebook
-	 * ad when only isSixth is. With isSixth clear, or when offline, nothing happens.
+	 * Prepares the sixth interstitial slot on the shared MyApp objects, so the Google ad outlives
+	 * this screen. The Google ad is used only when isGoogle and isSixth are both set, and the
+	 * Facebook ad when only isSixth is. With isSixth clear, or when offline, nothing happens.
 	 */
 	private void loadInterstitial() {
 		if (isOnline()) {
@@ -225,11 +225,13 @@ public class Bottle_FullviewImageActivity extends AppCompatActivity implements I
 
 	@Override
 	public void onDestroy() {
-		// The Facebook interstitial lives on MyApp, so it is destroyed here. myApp is still null
-		// if onCreate stopped before assigning it, hence the catch.
+		// The Facebook interstitial lives on MyApp, so it is destroyed and dropped here, and the next
+		// screen makes a new one. myApp is still null if onCreate stopped before assigning it, hence
+		// the catch.
 		try {
 			if (myApp.finterstitialAd6 != null)
 				myApp.finterstitialAd6.destroy();
+			myApp.finterstitialAd6 = null;
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
@@ -250,6 +252,7 @@ public class Bottle_FullviewImageActivity extends AppCompatActivity implements I
 	public void onInterstitialDismissed(Ad ad) {
 		ad.destroy();
 		myApp.finterstitialAd6.destroy();
+		myApp.finterstitialAd6 = null;
 		Log.e("ChooserActivity", "Ad Dismissed");
 	}
 
@@ -361,10 +364,8 @@ public class Bottle_FullviewImageActivity extends AppCompatActivity implements I
 						+ "Create By : "
 						+ CustomVariables.package_name);
 				shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-				// The copy carries every extra set above and is started directly, without a
-				// chooser.
-				Intent copyIntent = new Intent(shareIntent);
-				copyIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+				// The chooser carries the intent with every extra set above.
+				Intent copyIntent = Intent.createChooser(shareIntent, "Share image using");
 				startActivity(copyIntent);
 
 

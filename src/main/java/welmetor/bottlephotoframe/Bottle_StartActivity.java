@@ -496,11 +496,10 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 	   {
 	     if (requestCode == 1)
 	     {
-	      InputStream inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
-	      FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-	      copyStream(inputStream, fileOutputStream);
-	      fileOutputStream.close();
-	      inputStream.close();
+	      try (InputStream inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
+	           FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+	       copyStream(inputStream, fileOutputStream);
+	      }
 	      startCropImage();
 	     }
 	     else if (requestCode == 2)
@@ -665,6 +664,7 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 			if (myApp.finterstitialAd1 != null) {
 				myApp.finterstitialAd1.destroy();
 			}
+			myApp.finterstitialAd1 = null;
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
@@ -680,6 +680,7 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 	public void onInterstitialDismissed(Ad ad) {
 		ad.destroy();
 		myApp.finterstitialAd1.destroy();
+		myApp.finterstitialAd1 = null;
 		Log.e("ChooserActivity", "Ad Dismissed");
 	}
 

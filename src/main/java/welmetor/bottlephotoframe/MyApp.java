@@ -7,7 +7,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Holds the ad flags read by the splash and the ad objects that every screen shares, so they
- * outlive the screens that load them.
+ * outlive the screens that load them; a screen drops its Facebook ad when it is destroyed.
  */
 public class MyApp extends Application {
 

@@ -21,10 +21,9 @@ import android.widget.RelativeLayout;
  */
 public class PhotoShortView extends RelativeLayout {
     /**
-     * Static, so each new instance replaces it and getImageView, getOpacity and setColor on any
-     * instance act on the image of the most recently built one.
+     * This sticker's own image, that getImageView, getOpacity and setColor act on.
      */
-    public static ImageView image;
+    public ImageView image;
 
     final GestureDetector gestureDetector;
     Context cntx;
@@ -146,9 +145,9 @@ public class PhotoShortView extends RelativeLayout {
                         }
                         int x = x_cord - basex;
                         int y = y_cord - basey;
-                        // below API 11 the raw touch values are used unchanged
-                        int extrax = y_cord;
-                        int extray = x;
+                        // below API 11 the drag is used unchanged, along the screen's axes
+                        int extrax = x;
+                        int extray = y;
 
                         if (android.os.Build.VERSION.SDK_INT >= 11) {
                             // Projects the drag onto the box's own rotated axes, so dragging along

@@ -22,6 +22,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private static final int SPLASH_TIME_OUT = 6000;
     private MyApp myApp = null;
+    private final Handler handler = new Handler();
 
     public SplashActivity() {
     }
@@ -40,7 +41,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         this.getFirebaseData();
-        (new Handler()).postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             public void run() {
                 SplashActivity.this.startActivity(new Intent(SplashActivity.this.getApplicationContext(), Bottle_StartActivity.class));
                 SplashActivity.this.finish();
@@ -56,6 +57,12 @@ public class SplashActivity extends AppCompatActivity {
 
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    protected void onDestroy() {
+        // Leaving the splash before the wait is over cancels the move to the start screen.
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -49,17 +50,19 @@ public class AlbumTest {
         shadowOf(grid).performItemClick(1);
         Intent open = shadowOf(album).getNextStartedActivity();
         assertEquals(Bottle_FullviewImageActivity.class.getName(), open.getComponent().getClassName());
-        String path = new File(folder, "picture50.jpg").getPath();
-        assertEquals(path, CustomVariables.pass_st);
+        String uri = Uri.fromFile(new File(folder, "picture50.jpg")).toString();
+        assertEquals(uri, CustomVariables.pass_st);
 
         Activity full = Robolectric.buildActivity(Bottle_FullviewImageActivity.class, open).setup().get();
         Bitmap shown = ((BitmapDrawable) ((ImageView) full.findViewById(R.id.ivfull)).getDrawable()).getBitmap();
         assertEquals(50, shown.getWidth());
         assertTrue(shadowOf(full).clickMenuItem(android.R.id.home));
         full.findViewById(R.id.bshare).performClick();
-        Intent share = shadowOf(full).getNextStartedActivity();
+        Intent chooser = shadowOf(full).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(path, share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(uri, share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         full.onBackPressed();
         assertEquals(Bottle_GridviewFolderActivity.class.getName(), shadowOf(full).getNextStartedActivity().getComponent().getClassName());

@@ -21,6 +21,7 @@ import java.time.Duration;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +80,13 @@ public class AppTest {
         }
         assertTrue(app.interstitialAd1 != null && app.interstitialAd3 != null && app.interstitialAd4 != null && app.interstitialAd6 != null);
         assertTrue(app.finterstitialAd1 != null && app.finterstitialAd3 != null && app.finterstitialAd4 != null && app.finterstitialAd6 != null);
+
+        // A dismissed or destroyed Facebook ad is dropped, so the next screen makes a new one.
+        Robolectric.buildActivity(Bottle_EditActivity.class).setup().get().onInterstitialDismissed(app.finterstitialAd4);
+        assertNull(app.finterstitialAd4);
+        for (Class<? extends Activity> screen : new Class[]{Bottle_StartActivity.class, Bottle_Frame_Select.class, Bottle_FullviewImageActivity.class}) {
+            Robolectric.buildActivity(screen).setup().destroy();
+        }
+        assertTrue(app.finterstitialAd1 == null && app.finterstitialAd3 == null && app.finterstitialAd6 == null);
     }
 }

@@ -19,10 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,18 +77,31 @@ public class FramesEditTest {
         Activity edit = Robolectric.buildActivity(Bottle_EditActivity.class).setup().get();
         View picture = edit.findViewById(R.id.savelayout123);
         edit.findViewById(R.id.bsave).performClick();
+        assertEquals("Picture Saved Successfully..!", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), CustomVariables.app_name).listFiles();
         assertEquals(1, saved.length);
         assertEquals(picture.getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
         assertEquals(Uri.fromFile(saved[0]), shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getData());
 
         edit.findViewById(R.id.bshare).performClick();
-        Uri shared = shadowOf(edit).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        Intent chooser = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("file", shared.getScheme());
         assertEquals(picture.getHeight(), BitmapFactory.decodeFile(shared.getPath()).getHeight());
 
         edit.findViewById(R.id.ivwallpaper).performClick();
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(edit)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(picture.getWidth(), wallpaper.getWidth());
+    }
+
+    @Test
+    public void saveThatCannotWriteClaimsNoSuccessAndAnnouncesNoFile() throws Exception {
+        // a file, not a folder, stands where the pictures go
+        new File(Environment.getExternalStorageDirectory(), CustomVariables.app_name).createNewFile();
+        Robolectric.buildActivity(Bottle_EditActivity.class).setup().get().findViewById(R.id.bsave).performClick();
+        assertFalse("Picture Saved Successfully..!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
     }
 
     private static float[] at(SandboxView photo, float x, float y) {

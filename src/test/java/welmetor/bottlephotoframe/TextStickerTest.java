@@ -68,6 +68,11 @@ public class TextStickerTest {
         dialog.findViewById(R.id.ivdone).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(1, sorter.getChildCount());
+        // a second sticker leaves the first one's image alone
+        edit.findViewById(R.id.btext).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        ((EditText) second.findViewById(R.id.edtText)).setText("Hello");
+        second.findViewById(R.id.ivdone).performClick();
         Bitmap drawn = ((BitmapDrawable) ((PhotoShortView) sorter.getChildAt(0)).getImageView().getDrawable()).getBitmap();
         Paint paint = new Paint();
         paint.setTextSize(100);
