@@ -25,6 +25,8 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.io.File;
+
 public class Bottle_FullviewImageActivity extends AppCompatActivity implements InterstitialAdListener{
 
 	ImageView bshare;
@@ -356,8 +358,8 @@ public class Bottle_FullviewImageActivity extends AppCompatActivity implements I
 			public void onClick(View arg0) {
 				Intent shareIntent = new Intent();
 				shareIntent.setAction(Intent.ACTION_SEND);
-				// pass_st is parsed as a URI and sent as the shared stream.
-				Uri imageUri = Uri.parse(CustomVariables.pass_st);
+				// pass_st is the picture's path, sent as a file URI in the shared stream.
+				Uri imageUri = Uri.fromFile(new File(CustomVariables.pass_st));
 				shareIntent.setType("image/*");
 				// app_name runs straight into "Create By : " with no space between them.
 				shareIntent.putExtra(Intent.EXTRA_TEXT, CustomVariables.app_name

@@ -1,7 +1,6 @@
 package welmetor.bottlephotoframe;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
@@ -56,7 +55,7 @@ public class Bottle_GridviewFolderActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 File picture = pictures.get(position);
-                CustomVariables.pass_st = Uri.fromFile(picture).toString();
+                CustomVariables.pass_st = picture.getPath();
                 CustomVariables.pass_bm = ImageUtil.getInstant().getCompressedBitmap(picture.getPath());
                 startActivity(new Intent(getApplicationContext(), Bottle_FullviewImageActivity.class));
             }

@@ -50,8 +50,8 @@ public class AlbumTest {
         shadowOf(grid).performItemClick(1);
         Intent open = shadowOf(album).getNextStartedActivity();
         assertEquals(Bottle_FullviewImageActivity.class.getName(), open.getComponent().getClassName());
-        String uri = Uri.fromFile(new File(folder, "picture50.jpg")).toString();
-        assertEquals(uri, CustomVariables.pass_st);
+        File picture = new File(folder, "picture50.jpg");
+        assertEquals(picture.getPath(), CustomVariables.pass_st);
 
         Activity full = Robolectric.buildActivity(Bottle_FullviewImageActivity.class, open).setup().get();
         Bitmap shown = ((BitmapDrawable) ((ImageView) full.findViewById(R.id.ivfull)).getDrawable()).getBitmap();
@@ -62,7 +62,7 @@ public class AlbumTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(uri, share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(Uri.fromFile(picture), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         full.onBackPressed();
         assertEquals(Bottle_GridviewFolderActivity.class.getName(), shadowOf(full).getNextStartedActivity().getComponent().getClassName());
