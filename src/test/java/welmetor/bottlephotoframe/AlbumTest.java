@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My album and the full view (job 11). */
+/** My album and the full view. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
 

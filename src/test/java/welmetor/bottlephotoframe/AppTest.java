@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Splash, options menu and ads (jobs 1, 2 and 13). */
+/** Splash, options menu and ads. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Frame list and edit screen (jobs 8 and 9). */
+/** Frame list and edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FramesEditTest {
 

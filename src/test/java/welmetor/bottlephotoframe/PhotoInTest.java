@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Gallery pick, camera capture and the crop screen (jobs 5, 6 and 7). */
+/** Gallery pick, camera capture and the crop screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoInTest {
 

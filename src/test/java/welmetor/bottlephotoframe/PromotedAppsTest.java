@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Promoted apps of the web API on the start screen and in More apps; the slider offline (jobs 3, 4 and 12). */
+/** Promoted apps of the web API on the start screen and in More apps; the slider offline. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotedAppsTest {
 

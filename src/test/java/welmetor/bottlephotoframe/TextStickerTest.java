@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Text stickers on the edit screen (job 10). */
+/** Text stickers on the edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TextStickerTest {
 
