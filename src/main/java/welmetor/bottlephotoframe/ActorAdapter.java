@@ -58,8 +58,8 @@ public class ActorAdapter extends ArrayAdapter<Actors> {
             v = vi.inflate(Resource, null);
 
 
-            holder.imageview = (ImageView) v.findViewById(R.id.applogo);
-            holder.tvName = (TextView) v.findViewById(R.id.appname);
+            holder.imageview = v.findViewById(R.id.applogo);
+            holder.tvName = v.findViewById(R.id.appname);
             // A marquee in a TextView only scrolls while the view is selected, so this is set once
             // when the row is built.
             holder.tvName.setSelected(true);

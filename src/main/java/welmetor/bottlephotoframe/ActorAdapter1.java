@@ -60,12 +60,12 @@ public class ActorAdapter1 extends ArrayAdapter<Actors1> {
             v = vi.inflate(Resource, null);
 
 
-            holder.imageview = (ImageView) v.findViewById(R.id.applogo);
-            holder.imagebanner = (ImageView) v.findViewById(R.id.banner);
-            holder.imginstall = (ImageView) v.findViewById(R.id.installbtn);
+            holder.imageview = v.findViewById(R.id.applogo);
+            holder.imagebanner = v.findViewById(R.id.banner);
+            holder.imginstall = v.findViewById(R.id.installbtn);
 
-            holder.tvName = (TextView) v.findViewById(R.id.appname1);
-            holder.tvdescription = (TextView) v.findViewById(R.id.appdescription);
+            holder.tvName = v.findViewById(R.id.appname1);
+            holder.tvdescription = v.findViewById(R.id.appdescription);
             // The tag must hold this ViewHolder type, because recycled views are cast back to it
             // in the else branch.
             v.setTag(holder);

@@ -202,11 +202,11 @@ public class Bottle_EditActivity extends AppCompatActivity implements Interstiti
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
-            savelayout = (RelativeLayout) findViewById(R.id.savelayout123);
-            btext = (ImageView) findViewById(R.id.btext);
-            photoSorter_layout = (RelativeLayout) findViewById(R.id.photosortr123);
-            rlmain = (RelativeLayout) findViewById(R.id.rlchange3454);
-            image = (ImageView) findViewById(R.id.image);
+            savelayout = findViewById(R.id.savelayout123);
+            btext = findViewById(R.id.btext);
+            photoSorter_layout = findViewById(R.id.photosortr123);
+            rlmain = findViewById(R.id.rlchange3454);
+            image = findViewById(R.id.image);
             // frame_pos indexes big1frame and must be within its bounds when this activity starts.
             image.setImageResource(CustomVariables.big1frame[CustomVariables.frame_pos]);
             rlmain.removeAllViews();
@@ -495,11 +495,11 @@ public class Bottle_EditActivity extends AppCompatActivity implements Interstiti
         final Dialog dia = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         dia.setCancelable(true);
         dia.setContentView(R.layout.text_dialog);
-        Spinner fontList = (Spinner) dia.findViewById(R.id.font_list);
-        editAddText = (EditText) dia.findViewById(R.id.edtText);
-        ImageView bDone = (ImageView) dia.findViewById(R.id.btnClose);
-        Button ivcolor = (Button) dia.findViewById(R.id.ivcolor);
-        Button ivdone = (Button) dia.findViewById(R.id.ivdone);
+        Spinner fontList = dia.findViewById(R.id.font_list);
+        editAddText = dia.findViewById(R.id.edtText);
+        ImageView bDone = dia.findViewById(R.id.btnClose);
+        Button ivcolor = dia.findViewById(R.id.ivcolor);
+        Button ivdone = dia.findViewById(R.id.ivdone);
         FontListAdapter fontListAdapter = new FontListAdapter(this, font);
         bDone.setColorFilter(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
         fontList.setAdapter(fontListAdapter);

@@ -198,9 +198,9 @@ public class Bottle_Frame_Select extends AppCompatActivity implements Interstiti
 		}
 		//   for bannerads work on this
 
-		com.google.android.gms.ads.AdView adview = (com.google.android.gms.ads.AdView) this.findViewById(R.id.adView);
-		RelativeLayout layout1 = (RelativeLayout) this.findViewById(R.id.adViewContainer);
-		RelativeLayout layout2 = (RelativeLayout) this.findViewById(R.id.adlayout);
+		com.google.android.gms.ads.AdView adview = this.findViewById(R.id.adView);
+		RelativeLayout layout1 = this.findViewById(R.id.adViewContainer);
+		RelativeLayout layout2 = this.findViewById(R.id.adlayout);
 
 		// layout2 wraps both banners. Online shows one of them, either the Google view or a
 		// Facebook AdView added into layout1. Offline hides all three.
@@ -236,7 +236,7 @@ public class Bottle_Frame_Select extends AppCompatActivity implements Interstiti
 
 
 		//set on toolbar
-		Toolbar toolbar = (Toolbar) findViewById(R.id.appbar);
+		Toolbar toolbar = findViewById(R.id.appbar);
 		setSupportActionBar(toolbar);
 // Get a support ActionBar corresponding to this toolbar
 		ActionBar ab = getSupportActionBar();
@@ -254,7 +254,7 @@ public class Bottle_Frame_Select extends AppCompatActivity implements Interstiti
 		List<Data> listdata;
 		listdata = fill_with_data();
 		lLayout=new LinearLayoutManager(mContext);
-		RecyclerView rView = (RecyclerView)findViewById(R.id.recyclerview);
+		RecyclerView rView = findViewById(R.id.recyclerview);
 
 		Bottle_Recycler_Adapter recycler=new Bottle_Recycler_Adapter(mContext, listdata);
 		rView.setAdapter(recycler);

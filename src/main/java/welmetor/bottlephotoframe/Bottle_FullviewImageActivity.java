@@ -296,9 +296,9 @@ public class Bottle_FullviewImageActivity extends AppCompatActivity implements I
 		}
 		//   for bannerads work on this
 
-		com.google.android.gms.ads.AdView adview = (com.google.android.gms.ads.AdView) this.findViewById(R.id.adView);
-		RelativeLayout layout1 = (RelativeLayout) this.findViewById(R.id.adViewContainer);
-		RelativeLayout  layout2 = (RelativeLayout) this.findViewById(R.id.adlayout);
+		com.google.android.gms.ads.AdView adview = this.findViewById(R.id.adView);
+		RelativeLayout layout1 = this.findViewById(R.id.adViewContainer);
+		RelativeLayout  layout2 = this.findViewById(R.id.adlayout);
 
 		// layout2 wraps both banners. Online shows one of them, either the Google view or a
 		// Facebook AdView added into layout1. Offline hides all three.
@@ -334,11 +334,11 @@ public class Bottle_FullviewImageActivity extends AppCompatActivity implements I
 		}
 
 
-		ivfull = (ImageView) findViewById(R.id.ivfull);
-		bshare = (ImageView) findViewById(R.id.bshare);
+		ivfull = findViewById(R.id.ivfull);
+		bshare = findViewById(R.id.bshare);
 
 		//set on toolbar
-		Toolbar toolbar = (Toolbar) findViewById(R.id.appbar);
+		Toolbar toolbar = findViewById(R.id.appbar);
 		setSupportActionBar(toolbar);
 // Get a support ActionBar corresponding to this toolbar
 		ActionBar ab = getSupportActionBar();

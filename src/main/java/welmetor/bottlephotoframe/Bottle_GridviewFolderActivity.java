@@ -40,7 +40,7 @@ public class Bottle_GridviewFolderActivity extends AppCompatActivity {
             pictures.addAll(Arrays.asList(files));
         }
 
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         gridView.setAdapter(new ArrayAdapter<File>(this, 0, pictures) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

@@ -220,7 +220,7 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 	private static final String PHOTO_FRAME7 = "Funny GIF for whatsapp";
 
 	private void Refreshingsider() {
-		SliderLayout sliderShow = (SliderLayout) findViewById(R.id.slider);
+		SliderLayout sliderShow = findViewById(R.id.slider);
 
 		HashMap<String, Integer> photoFrame = new HashMap<String, Integer>();
 
@@ -335,10 +335,10 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 			e.printStackTrace();
 		}
 
-		nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+		nativeAdContainer = findViewById(R.id.native_ad_container);
 
 
-		RelativeSlider =(RelativeLayout)findViewById(R.id.RelSlider);
+		RelativeSlider = findViewById(R.id.RelSlider);
 
 
 
@@ -353,10 +353,10 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 			Refreshingsider();
 		}
 
-		btngallery = (Button) findViewById(R.id.btngallery);
-		btncamera = (Button) findViewById(R.id.btncamera);
-		btnmyalbum = (Button) findViewById(R.id.btnmy);
-		appgrid = (GridView) findViewById(R.id.application);
+		btngallery = findViewById(R.id.btngallery);
+		btncamera = findViewById(R.id.btncamera);
+		btnmyalbum = findViewById(R.id.btnmy);
+		appgrid = findViewById(R.id.application);
 		actorsList = new ArrayList<Actors>(6);
 		actorsList1 = new ArrayList<Actors>();
 
@@ -561,12 +561,12 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 				nativeAdContainer.addView(adView);
 
 				// Create native UI using the ad metadata.
-				ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-				TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-				MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-				TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-				TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-				Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+				ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+				TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+				MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+				TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+				TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+				Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
 				// Set the Text.
 				nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -581,7 +581,7 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 				nativeAdMedia.setNativeAd(nativeAd);
 
 				// Add the AdChoices icon
-				LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+				LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
 				AdChoicesView adChoicesView = new AdChoicesView(Bottle_StartActivity.this, nativeAd, true);
 				adChoicesContainer.addView(adChoicesView);
 

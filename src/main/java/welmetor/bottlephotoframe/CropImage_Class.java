@@ -27,7 +27,7 @@ public class CropImage_Class extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crop_image);
-        cropView = (CropView) findViewById(R.id.cropview);
+        cropView = findViewById(R.id.cropview);
         cropView.setBitmap(CustomVariables.bmp);
         findViewById(R.id.crop_done).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -55,10 +55,10 @@ public class PhotoShortView extends RelativeLayout {
         pivy = 0;
         mInflater = (LayoutInflater) cntx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.bottle_clipart_move, this, true);
-        btndel = (ImageView) findViewById(R.id.del);
-        btnrot = (ImageView) findViewById(R.id.rotate);
-        btnscl = (ImageView) findViewById(R.id.sacle);
-        imgring = (ImageView) findViewById(R.id.image);
+        btndel = findViewById(R.id.del);
+        btnrot = findViewById(R.id.rotate);
+        btnscl = findViewById(R.id.sacle);
+        imgring = findViewById(R.id.image);
         int col = getContext().getResources().getColor(R.color.colorPrimaryDark);
         btndel.setColorFilter(col, PorterDuff.Mode.SRC_ATOP);
         btnrot.setColorFilter(col, PorterDuff.Mode.SRC_ATOP);
@@ -66,7 +66,7 @@ public class PhotoShortView extends RelativeLayout {
         // Starts as a 400x400 box; setLocation relies on this size when it picks a random spot.
         layoutParams = new LayoutParams(400, 400);
         layGroup.setLayoutParams(layoutParams);
-        image = (ImageView) findViewById(R.id.clipart);
+        image = findViewById(R.id.clipart);
         image.setTag(0);
         gestureDetector = new GestureDetector(this.cntx, new GestureDetector.SimpleOnGestureListener());
 
@@ -152,8 +152,8 @@ public class PhotoShortView extends RelativeLayout {
                         if (android.os.Build.VERSION.SDK_INT >= 11) {
                             // Projects the drag onto the box's own rotated axes, so dragging along
                             // a rotated edge resizes that edge.
-                            extrax = (int) (Math.sqrt(x * x + y * y) * Math.cos(Math.toRadians((double) (a - layGroup.getRotation()))));
-                            extray = (int) (Math.sqrt(x * x + y * y) * Math.sin(Math.toRadians((double) (a - layGroup.getRotation()))));
+                            extrax = (int) (Math.sqrt(x * x + y * y) * Math.cos(Math.toRadians(a - layGroup.getRotation())));
+                            extray = (int) (Math.sqrt(x * x + y * y) * Math.sin(Math.toRadians(a - layGroup.getRotation())));
                         }
 
                         int neww = basew + extrax * 2;
@@ -205,8 +205,8 @@ public class PhotoShortView extends RelativeLayout {
                         case MotionEvent.ACTION_MOVE:
                             int x = x_co - pivx;
                             int y = pivy - y_co;
-                            double atan2 = Math.atan2((double) basey, (double) basex);
-                            int deg = (int) (Math.toDegrees(atan2) - Math.toDegrees(Math.atan2((double) y, (double) x)));
+                            double atan2 = Math.atan2(basey, basex);
+                            int deg = (int) (Math.toDegrees(atan2) - Math.toDegrees(Math.atan2(y, x)));
                             // Brings the step into 0..359, and the modulo below keeps the total
                             // under 360.
                             deg = deg < 0 ? deg + 360 : deg;
