@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.ParseException;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -319,7 +320,7 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 
 
 	@Override
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
@@ -419,7 +420,7 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 							sleep(1000);
 							final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 							try {
-							 intent.putExtra(MediaStore.EXTRA_OUTPUT, "mounted".equals(Environment.getExternalStorageState()) ? Uri.fromFile(mFileTemp) : InternalStorageContentProvider.CONTENT_URI);
+							 intent.putExtra(MediaStore.EXTRA_OUTPUT, Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? Uri.fromFile(mFileTemp) : InternalStorageContentProvider.CONTENT_URI);
 							 intent.putExtra("return-data", true);
 							    startActivityForResult(intent, 2);
 							} catch (final ActivityNotFoundException e) {
@@ -494,7 +495,7 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 	  {
 	   try
 	   {
-	     if (requestCode == 1)
+	     if (requestCode == RESULT_LOAD_IMAGE)
 	     {
 	      try (InputStream inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
 	           FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
@@ -504,7 +505,7 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 	     }
 	     else if (requestCode == 2)
 	     {
-	      Toast.makeText(getApplicationContext(), "camera", 0).show();
+	      Toast.makeText(getApplicationContext(), "camera", Toast.LENGTH_SHORT).show();
 	      startCropImage();
 	     }
 	   }catch (OutOfMemoryError error){

@@ -149,7 +149,7 @@ public class PhotoShortView extends RelativeLayout {
                         int extrax = x;
                         int extray = y;
 
-                        if (android.os.Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             // Projects the drag onto the box's own rotated axes, so dragging along
                             // a rotated edge resizes that edge.
                             extrax = (int) (Math.sqrt(x * x + y * y) * Math.cos(Math.toRadians(a - layGroup.getRotation())));
@@ -184,7 +184,7 @@ public class PhotoShortView extends RelativeLayout {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public boolean onTouch(View v, MotionEvent event) {
                 if (freeze) return freeze;
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     layoutParams = (LayoutParams) layGroup.getLayoutParams();
                     layBg = (RelativeLayout) getParent();
                     int[] location = new int[2];
