@@ -240,7 +240,7 @@ public class Bottle_EditActivity extends AppCompatActivity implements Interstiti
             @Override
             public void onClick(View v) {
                 try {
-                    addtext();
+                    showTextDialog();
                 } catch (RuntimeException | NoSuchMethodError e) {
 
                 }
@@ -417,7 +417,7 @@ public class Bottle_EditActivity extends AppCompatActivity implements Interstiti
 
             // The bitmap must be stored in CustomVariables.bmp before CropImage_Class starts,
             // since that screen reads it from there.
-            CustomVariables.bmp = ImageUtil.getInstant().getCompressedBitmap(mFileTemp.getPath());
+            CustomVariables.bmp = ImageUtil.getInstance().getCompressedBitmap(mFileTemp.getPath());
             startActivity(intent);
         } catch (NullPointerException e) {
             // If loading the bitmap fails with a NullPointerException, no ad is shown.
@@ -491,17 +491,17 @@ public class Bottle_EditActivity extends AppCompatActivity implements Interstiti
      * Builds the text dialog: text entry, font spinner, colour picker, and buttons to add or
      * close.
      */
-    private void addtext() {
+    private void showTextDialog() {
         final Dialog dia = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         dia.setCancelable(true);
         dia.setContentView(R.layout.text_dialog);
         Spinner fontList = dia.findViewById(R.id.font_list);
         editAddText = dia.findViewById(R.id.edtText);
-        ImageView bDone = dia.findViewById(R.id.btnClose);
+        ImageView bClose = dia.findViewById(R.id.btnClose);
         Button ivcolor = dia.findViewById(R.id.ivcolor);
         Button ivdone = dia.findViewById(R.id.ivdone);
         FontListAdapter fontListAdapter = new FontListAdapter(this, font);
-        bDone.setColorFilter(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
+        bClose.setColorFilter(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
         fontList.setAdapter(fontListAdapter);
         // The entry field previews the colour the text will be drawn in.
         editAddText.setTextColor(default_color);
@@ -521,7 +521,7 @@ public class Bottle_EditActivity extends AppCompatActivity implements Interstiti
                 if (editAddText.getText().toString().equals("")) {
                     Toast.makeText(Bottle_EditActivity.this, "Please Enter Text..!", Toast.LENGTH_SHORT).show();
                 } else {
-                    AddText(editAddText.getText().toString(), finalPosition);
+                    addText(editAddText.getText().toString(), finalPosition);
                 }
                 if (photoSorter_layout.getVisibility() == View.GONE) {
                     photoSorter_layout.setVisibility(View.VISIBLE);
@@ -529,7 +529,7 @@ public class Bottle_EditActivity extends AppCompatActivity implements Interstiti
                 dia.cancel();
             }
         });
-        bDone.setOnClickListener(new View.OnClickListener() {
+        bClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dia.cancel();
@@ -552,7 +552,7 @@ public class Bottle_EditActivity extends AppCompatActivity implements Interstiti
         dia.show();
     }
 
-    private void AddText(String text, int finalPosition) {
+    private void addText(String text, int finalPosition) {
 
         // finalPosition is a spinner position over an adapter built from the same font array, so
         // it stays inside that array's bounds.

@@ -367,8 +367,8 @@ public class Bottle_FullviewImageActivity extends AppCompatActivity implements I
 						+ CustomVariables.package_name);
 				shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 				// The chooser carries the intent with every extra set above.
-				Intent copyIntent = Intent.createChooser(shareIntent, "Share image using");
-				startActivity(copyIntent);
+				Intent chooserIntent = Intent.createChooser(shareIntent, "Share image using");
+				startActivity(chooserIntent);
 
 
 

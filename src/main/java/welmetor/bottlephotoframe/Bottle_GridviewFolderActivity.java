@@ -56,7 +56,7 @@ public class Bottle_GridviewFolderActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 File picture = pictures.get(position);
                 CustomVariables.pass_st = picture.getPath();
-                CustomVariables.pass_bm = ImageUtil.getInstant().getCompressedBitmap(picture.getPath());
+                CustomVariables.pass_bm = ImageUtil.getInstance().getCompressedBitmap(picture.getPath());
                 startActivity(new Intent(getApplicationContext(), Bottle_FullviewImageActivity.class));
             }
         });

@@ -212,32 +212,32 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 
 
 
-	private static final String PHOTO_FRAME1 = "Calculator Photo,Video Locker";
-	private static final String PHOTO_FRAME2 = "InstaMug - PIP Camera";
-	private static final String PHOTO_FRAME3 = "Funny Prank Video";
-	private static final String PHOTO_FRAME4 = "True Love Shayari";
-	private static final String PHOTO_FRAME5 = "Name Art - Focus N Filters";
-	private static final String PHOTO_FRAME6 = "GPS Location Alarm Notify Me";
-	private static final String PHOTO_FRAME7 = "Funny GIF for whatsapp";
+	private static final String PROMO_APP1 = "Calculator Photo,Video Locker";
+	private static final String PROMO_APP2 = "InstaMug - PIP Camera";
+	private static final String PROMO_APP3 = "Funny Prank Video";
+	private static final String PROMO_APP4 = "True Love Shayari";
+	private static final String PROMO_APP5 = "Name Art - Focus N Filters";
+	private static final String PROMO_APP6 = "GPS Location Alarm Notify Me";
+	private static final String PROMO_APP7 = "Funny GIF for whatsapp";
 
-	private void Refreshingsider() {
+	private void refreshSlider() {
 		SliderLayout sliderShow = findViewById(R.id.slider);
 
-		HashMap<String, Integer> photoFrame = new HashMap<String, Integer>();
+		HashMap<String, Integer> promoApps = new HashMap<String, Integer>();
 
-		photoFrame.put(PHOTO_FRAME1, R.drawable.banner1);
-		photoFrame.put(PHOTO_FRAME2, R.drawable.banner2);
-		photoFrame.put(PHOTO_FRAME3, R.drawable.banner3);
-		photoFrame.put(PHOTO_FRAME4, R.drawable.banner4);
-		photoFrame.put(PHOTO_FRAME5, R.drawable.banner5);
-		photoFrame.put(PHOTO_FRAME6, R.drawable.banner6);
-		photoFrame.put(PHOTO_FRAME7, R.drawable.banner7);
+		promoApps.put(PROMO_APP1, R.drawable.banner1);
+		promoApps.put(PROMO_APP2, R.drawable.banner2);
+		promoApps.put(PROMO_APP3, R.drawable.banner3);
+		promoApps.put(PROMO_APP4, R.drawable.banner4);
+		promoApps.put(PROMO_APP5, R.drawable.banner5);
+		promoApps.put(PROMO_APP6, R.drawable.banner6);
+		promoApps.put(PROMO_APP7, R.drawable.banner7);
 
-		for (String name : photoFrame.keySet()) {
+		for (String name : promoApps.keySet()) {
 			TextSliderView textSliderView = new TextSliderView(Bottle_StartActivity.this);
 			textSliderView
 					.description(name)
-					.image(photoFrame.get(name))
+					.image(promoApps.get(name))
 					.setScaleType(BaseSliderView.ScaleType.Fit)
 					.setOnSliderClickListener(this);
 
@@ -258,31 +258,31 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 	public void onSliderClick(BaseSliderView slider) {
 		String value=""+slider.getBundle().get("extra");
 
-		if(value.equals(PHOTO_FRAME1))
+		if(value.equals(PROMO_APP1))
 		{
 			uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.promoapp1");
 			gotoStore(uri);
-		}else if(value.equals(PHOTO_FRAME2))
+		}else if(value.equals(PROMO_APP2))
 		{
 			uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.promoapp2");
 			gotoStore(uri);
-		}else if(value.equals(PHOTO_FRAME3))
+		}else if(value.equals(PROMO_APP3))
 		{
 			uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.promoapp3");
 			gotoStore(uri);
-		}else if(value.equals(PHOTO_FRAME4))
+		}else if(value.equals(PROMO_APP4))
 		{
 			uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.promoapp4");
 			gotoStore(uri);
-		}else if(value.equals(PHOTO_FRAME5))
+		}else if(value.equals(PROMO_APP5))
 		{
 			uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.promoapp5");
 			gotoStore(uri);
-		}else if(value.equals(PHOTO_FRAME6))
+		}else if(value.equals(PROMO_APP6))
 		{
 			uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.promoapp6");
 			gotoStore(uri);
-		}else if(value.equals(PHOTO_FRAME7))
+		}else if(value.equals(PROMO_APP7))
 		{
 			uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.promoapp7");
 			gotoStore(uri);
@@ -351,7 +351,7 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 		} else {
 			RelativeSlider.setVisibility(View.VISIBLE);
 			nativeAdContainer.setVisibility(View.GONE);
-			Refreshingsider();
+			refreshSlider();
 		}
 
 		btngallery = findViewById(R.id.btngallery);
@@ -520,7 +520,7 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 
 		try{
 			 Intent intent = new Intent(getApplicationContext(), CropImage_Class.class);
-			 CustomVariables.bmp = ImageUtil.getInstant().getCompressedBitmap(mFileTemp.getPath());
+			 CustomVariables.bmp = ImageUtil.getInstance().getCompressedBitmap(mFileTemp.getPath());
 			 startActivity(intent);	 
 		 }
 		 catch(NullPointerException e)
@@ -731,7 +731,7 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 
 	}
 
-	public class SortBasedOnMessageId implements Comparator<JSONObject> {
+	public class SortBasedOnArrangeId implements Comparator<JSONObject> {
 		@Override
 		public int compare(JSONObject obj1, JSONObject obj2) {
 			int result = 0;
@@ -760,9 +760,9 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 
 			try {
 
-				HttpGet httppost = new HttpGet(strings[0]);
+				HttpGet httpget = new HttpGet(strings[0]);
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpResponse response = httpclient.execute(httppost);
+				HttpResponse response = httpclient.execute(httpget);
 
 				int status = response.getStatusLine().getStatusCode();
 
@@ -780,7 +780,7 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 						jsonvalues.add(jarray.getJSONObject(k));
 
 					}
-					Collections.sort(jsonvalues, new SortBasedOnMessageId());
+					Collections.sort(jsonvalues, new SortBasedOnArrangeId());
 
 					for (int i = 0; i < jsonvalues.size(); i++) {
 						jArray2.put(jsonvalues.get(i));

@@ -14,7 +14,7 @@ public class ImageUtil {
 
     private static ImageUtil instance;
 
-    public static ImageUtil getInstant() {
+    public static ImageUtil getInstance() {
         if (instance == null) {
             instance = new ImageUtil();
         }

@@ -70,11 +70,11 @@ public class PhotoShortView extends RelativeLayout {
         image.setTag(0);
         gestureDetector = new GestureDetector(this.cntx, new GestureDetector.SimpleOnGestureListener());
 
-        // Handles are shown on any touch, even while frozen, because visiball runs before the
+        // Handles are shown on any touch, even while frozen, because visibleAll runs before the
         // freeze check; returning true keeps later events of the gesture coming here.
         this.setOnTouchListener(new OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                visiball();
+                visibleAll();
                 if (!freeze) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
@@ -250,7 +250,7 @@ public class PhotoShortView extends RelativeLayout {
         imgring.setVisibility(INVISIBLE);
     }
 
-    public void visiball() {
+    public void visibleAll() {
         btndel.setVisibility(VISIBLE);
         btnrot.setVisibility(VISIBLE);
         btnscl.setVisibility(VISIBLE);
