@@ -24,32 +24,31 @@ public class SplashActivity extends AppCompatActivity {
     private MyApp myApp = null;
     private final Handler handler = new Handler();
 
-    public SplashActivity() {
-    }
-
+    @Override
     protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        this.setContentView(R.layout.splashactivity);
-        this.myApp = (MyApp) this.getApplication();
+        setContentView(R.layout.splashactivity);
+        myApp = (MyApp) getApplication();
         // A failure while setting up the ad must not stop the splash.
         try {
-            this.loadInterstitial();
+            loadInterstitial();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
 
-        this.getFirebaseData();
-        this.handler.postDelayed(new Runnable() {
+        getFirebaseData();
+        handler.postDelayed(new Runnable() {
+            @Override
             public void run() {
-                SplashActivity.this.startActivity(new Intent(SplashActivity.this.getApplicationContext(), Bottle_StartActivity.class));
-                SplashActivity.this.finish();
+                startActivity(new Intent(getApplicationContext(), Bottle_StartActivity.class));
+                finish();
                 try {
                     // Any NullPointerException or IllegalStateException here is swallowed so the
                     // move to the next screen is never interrupted.
-                    if (SplashActivity.this.myApp.interstitialAd.isLoaded() && SplashActivity.this.myApp.interstitialAd != null) {
-                        SplashActivity.this.myApp.interstitialAd.show();
+                    if (myApp.interstitialAd.isLoaded() && myApp.interstitialAd != null) {
+                        myApp.interstitialAd.show();
                     }
                 } catch (NullPointerException e) {
                 } catch (IllegalStateException e) {
@@ -59,9 +58,10 @@ public class SplashActivity extends AppCompatActivity {
         }, SPLASH_TIME_OUT);
     }
 
+    @Override
     protected void onDestroy() {
         // Leaving the splash before the wait is over cancels the move to the start screen.
-        this.handler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -79,33 +79,34 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public boolean isOnline() {
-        ConnectivityManager cm = (ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // Also true while a connection is still being set up.
         return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnectedOrConnecting();
     }
 
     private void loadInterstitial() {
-        if (this.isOnline()) {
+        if (isOnline()) {
             // The request and the ad live on the application object, so later launches reuse them
             // and start a load only when none is running or finished.
-            if (this.myApp.mAdRequest == null) {
-                this.myApp.mAdRequest = (new AdRequest.Builder()).build();
+            if (myApp.mAdRequest == null) {
+                myApp.mAdRequest = new AdRequest.Builder().build();
             }
 
-            if (this.myApp.interstitialAd == null) {
-                this.myApp.interstitialAd = new InterstitialAd(this);
-                this.myApp.interstitialAd.setAdUnitId(this.getResources().getString(R.string.full));
+            if (myApp.interstitialAd == null) {
+                myApp.interstitialAd = new InterstitialAd(this);
+                myApp.interstitialAd.setAdUnitId(getResources().getString(R.string.full));
             }
 
-            if (!this.myApp.interstitialAd.isLoading() && !this.myApp.interstitialAd.isLoaded()) {
-                this.myApp.interstitialAd.loadAd(this.myApp.mAdRequest);
+            if (!myApp.interstitialAd.isLoading() && !myApp.interstitialAd.isLoaded()) {
+                myApp.interstitialAd.loadAd(myApp.mAdRequest);
             }
         }
     }
 
     public void getFirebaseData() {
-        if (this.isOnline()) {
+        if (isOnline()) {
             FirebaseDatabase.getInstance().getReference().child("BottlePhotoAdClass").addListenerForSingleValueEvent(new ValueEventListener() {
+                @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Each child overwrites the previous one, so the last child wins; with no
                     // children the stored value stays as it was.
@@ -116,6 +117,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 }
 
+                @Override
                 public void onCancelled(DatabaseError databaseError) {
                 }
             });
