@@ -376,7 +376,7 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
-							String appLinks = actorsList.get(position).getlink().toString();
+							String appLinks = actorsList.get(position).getlink();
 							Uri uri = Uri.parse(appLinks);
 							Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 							startActivity(intent);
@@ -390,7 +390,6 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 
 					DisplayMetrics displaymetrics = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-					int height = displaymetrics.heightPixels;
 					int width = displaymetrics.widthPixels;
 
 					AlertDialog alertDialog = alertDialogBuilder.create();
@@ -772,7 +771,6 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 
 					JSONObject jsono = new JSONObject(data);
 					JSONArray jarray = jsono.getJSONArray("attend");
-					JSONArray jArray2 = new JSONArray();
 
 					List<JSONObject> jsonvalues = new ArrayList<JSONObject>();
 
@@ -783,8 +781,7 @@ public class Bottle_StartActivity extends AppCompatActivity implements Interstit
 					Collections.sort(jsonvalues, new SortBasedOnArrangeId());
 
 					for (int i = 0; i < jsonvalues.size(); i++) {
-						jArray2.put(jsonvalues.get(i));
-						JSONObject jsono2 = jArray2.getJSONObject(i);
+						JSONObject jsono2 = jsonvalues.get(i);
 						Actors al = new Actors();
 						al.setName(jsono2.getString("at_app_name"));
 						al.setlink(jsono2.getString("at_store_link"));

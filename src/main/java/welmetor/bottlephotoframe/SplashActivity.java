@@ -111,8 +111,7 @@ public class SplashActivity extends AppCompatActivity {
                     // Each child overwrites the previous one, so the last child wins; with no
                     // children the stored value stays as it was.
                     for (DataSnapshot d : dataSnapshot.getChildren()) {
-                        BottlePhotoAdClass bpc = d.getValue(BottlePhotoAdClass.class);
-                        myApp.BottlePhotoAdClass = bpc;
+                        myApp.BottlePhotoAdClass = d.getValue(BottlePhotoAdClass.class);
                     }
 
                 }

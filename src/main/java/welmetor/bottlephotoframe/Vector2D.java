@@ -30,8 +30,7 @@ public class Vector2D {
 	}
 
 	public float getLength() {
-		float length = (float) Math.sqrt(x * x + y * y);
-		return length;
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	public Vector2D set(Vector2D v) {
