@@ -37,7 +37,7 @@ public class AlbumTest {
             }
         }
         Activity album = Robolectric.buildActivity(Bottle_GridviewFolderActivity.class).setup().get();
-        GridView grid = (GridView) album.findViewById(R.id.gridview);
+        GridView grid = album.findViewById(R.id.gridview);
         assertEquals(2, grid.getAdapter().getCount());
         ImageView first = (ImageView) grid.getChildAt(0);
         for (int i = 0; i < 100 && first.getDrawable() == null; i++) {
